@@ -251,6 +251,7 @@ public class Stage030 extends BaseStage {
                         sg1.playAnim("idle3", true);
                         moveGround();
                     } else {
+                        setWrong("lo_com001");
                         currentWrongTimes++;
                         sound.play("small", false);
                         sound.play("wrong", false);
