@@ -49,19 +49,22 @@ public class BaseScreen extends ScreenAdapter {
         open(next);
     }
 
-    private void open(BaseStage shown) {
-        Gdx.input.setInputProcessor(shown);
-        shown.show();
+    private void open(BaseStage next) {
+        Gdx.input.setInputProcessor(next);
+        next.show();
     }
 
     @Override
     public void render(float delta) {
         ScreenUtils.clear(0, 0, 0, 1);
-        (current == null ? stage : current).act(delta);
-        // Acting may finish the stage and start the next one, so the stage to draw is read again.
-        BaseStage shown = current == null ? stage : current;
-        shown.getViewport().apply();
-        shown.draw();
+        shown().act(delta);
+        // Acting may finish the stage and start the next one, so the stage to draw is asked again.
+        shown().getViewport().apply();
+        shown().draw();
+    }
+
+    private BaseStage shown() {
+        return current == null ? stage : current;
     }
 
     @Override
