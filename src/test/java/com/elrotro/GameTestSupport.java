@@ -24,6 +24,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.elrotro.l00lo001.MainGame;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -93,6 +94,14 @@ public abstract class GameTestSupport {
             }
         });
         game.create();
+    }
+
+    /**
+     * Stops the stage's music, so that OpenAL's few sources are free for the next test.
+     */
+    @AfterEach
+    void stopMusic() {
+        stage().hide();
     }
 
     /**
