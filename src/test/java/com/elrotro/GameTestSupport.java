@@ -143,18 +143,24 @@ public abstract class GameTestSupport {
         BaseScreen.getScreen().render(FRAME);
     }
 
-    protected static void tap(Actor actor) {
+    /**
+     * The actor's centre in screen coordinates of the stage in use.
+     */
+    private static Vector2 centre(Actor actor) {
         Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        return stage().stageToScreenCoordinates(at);
+    }
+
+    protected static void tap(Actor actor) {
+        Vector2 screen = centre(actor);
         BaseStage stage = stage();
-        Vector2 screen = stage.stageToScreenCoordinates(at);
         stage.touchDown((int) screen.x, (int) screen.y, 0, 0);
         stage.touchUp((int) screen.x, (int) screen.y, 0, 0);
     }
 
     protected static void drag(Actor actor, float toX, float toY) {
-        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        Vector2 screen = centre(actor);
         BaseStage stage = stage();
-        Vector2 screen = stage.stageToScreenCoordinates(at);
         Vector2 to = stage.stageToScreenCoordinates(new Vector2(toX, toY));
         stage.touchDown((int) screen.x, (int) screen.y, 0, 0);
         stage.touchDragged((int) to.x, (int) to.y, 0);

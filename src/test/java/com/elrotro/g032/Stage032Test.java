@@ -50,6 +50,10 @@ class Stage032Test extends GameTestSupport {
             tap(named(stage));
             step(round < 4 ? 8.5f : 4.5f);
         }
+        // Game time runs faster than real time here, so the round's sounds still hold OpenAL's few
+        // sources; the assembly's voice gets one once they have ended (they last about a second).
+        final long soundsEnded = System.currentTimeMillis() + 1200;
+        waitFor(() -> System.currentTimeMillis() > soundsEnded, 2);
         tap((Component) field(stage, "component"));
         waitFor(() -> stage() != stage, 5);
     }
