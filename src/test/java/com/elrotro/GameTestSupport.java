@@ -146,7 +146,7 @@ public abstract class GameTestSupport {
     /**
      * The actor's centre in screen coordinates of the stage in use.
      */
-    private static Vector2 centre(Actor actor) {
+    protected static Vector2 centre(Actor actor) {
         Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         return stage().stageToScreenCoordinates(at);
     }

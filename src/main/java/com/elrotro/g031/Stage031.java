@@ -550,11 +550,12 @@ public class Stage031 extends BaseStage {
       }
     }
 
-    for (BaseImage good : goods) {
+    for (int i = goods.size - 1; i >= 0; i--) {
+      BaseImage good = goods.get(i);
       good.moveBy(distance, 0);
       if (good.getX() > getWidth()) {
+        goods.removeIndex(i);
         good.remove();
-        goods.removeValue(good, true);
       }
     }
 

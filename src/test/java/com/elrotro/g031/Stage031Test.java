@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import cn.ayogame.utils.BaseImage;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
@@ -103,5 +104,23 @@ class Stage031Test extends GameTestSupport {
             assertFalse(tries > 60, "no hint");
             step(0.1f);
         }
+    }
+
+    @Test
+    void aGoodHeldUntilTheBeltCarriesItOffGoesAndAMatchingDropStillCombines() {
+        Stage031 stage = startChapter();
+        BaseImage held = good(stage, false);
+        Vector2 at = centre(held);
+        stage().touchDown((int) at.x, (int) at.y, 0, 0);
+        for (int tries = 0; held.getStage() != null; tries++) {
+            assertFalse(tries > 30, "the belt kept the held good");
+            step(0.5f);
+        }
+        stage().touchUp((int) at.x, (int) at.y, 0, 0);
+        assertFalse(((Array<BaseImage>) field(stage, "goods")).contains(held, true));
+        drop(stage, true);
+        GameBar bar = field(stage, "bar");
+        assertEquals(1, bar.getRightTimes());
+        assertEquals(0, bar.getWrongTimes());
     }
 }
