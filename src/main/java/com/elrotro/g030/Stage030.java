@@ -307,8 +307,8 @@ public class Stage030 extends BaseStage {
                     for (int i = 0; i < grounds.size(); i++) {
                         grounds.get(i).setTouchable(Touchable.disabled);
                         grounds.get(i).addAction(moveAction(i));
-                        sound.play("change", false);
                     }
+                    sound.play("change", false);
                 }
             }
         });
