@@ -86,7 +86,7 @@ public class Stage031 extends BaseStage {
     transEdge1.setPosition(0, 10);
     // Right end 37 px in from transEdge1's left edge, the same overlap that transport() keeps when
     // wrapping.
-    transEdge2.setPosition(37, 10, 20);
+    transEdge2.setPosition(37, 10, Align.bottomRight);
 
     transporter.setSize(transBg.getWidth(), transBg.getHeight());
 
@@ -532,13 +532,13 @@ public class Stage031 extends BaseStage {
     transEdge1.moveBy(distance, 0);
     transEdge2.moveBy(distance, 0);
     if (transEdge1.getX() > getWidth()) {
-      // Align 20 is bottom plus right, so the wrapped strip's right end lands 37 px past the other
-      // strip's left edge and the two overlap.
-      transEdge1.setPosition(transEdge2.getX() + 37, transEdge1.getY(), 20);
+      // Aligned bottom right, the wrapped strip's right end lands 37 px past the other strip's left
+      // edge and the two overlap.
+      transEdge1.setPosition(transEdge2.getX() + 37, transEdge1.getY(), Align.bottomRight);
     }
 
     if (transEdge2.getX() > getWidth()) {
-      transEdge2.setPosition(transEdge1.getX() + 37, transEdge2.getY(), 20);
+      transEdge2.setPosition(transEdge1.getX() + 37, transEdge2.getY(), Align.bottomRight);
     }
 
     for (int i = 0; i < transSpace.length; i++) {
