@@ -272,9 +272,9 @@ public class Stage031 extends BaseStage {
     }
     // New goods enter centred up to 50 px either side of half a slot left of the screen edge. With
     // a width of 1280 the slot is about 182.9 px, so x falls between about -141 and -41.
-    float f = MathUtils.random(-50, 50) - getWidth() / 7.f * 0.5f;
+    float startX = MathUtils.random(-50, 50) - getWidth() / 7.f * 0.5f;
     float height = transporter.getHeight();
-    img.setPosition(f,
+    img.setPosition(startX,
         (parity ? 0.4f : 0.65f + MathUtils.random(-0.1f, 0.1f)) * height,
         Align.center);
     parity = !parity;
