@@ -46,7 +46,7 @@ public class Stage032 extends BaseStage
 	private String[]						words;
 	private Vector2[]						points;
 	private int								level			= 0;
-	private int								wrongindex;
+	private int								currentWrongTimes;
 	private int								wrongnum;
 	private boolean							start			= false;
 	
@@ -225,7 +225,7 @@ public class Stage032 extends BaseStage
 						if(g.getWord().equals(currentGoods.getWord()))
 						{
 							setTouchable(false);
-							wrongindex = 0;
+							currentWrongTimes = 0;
 							g.toFront();
 							g.playAnim("idle", true);
 							g.addAction(sequence(parallel(moveToAligned(getWidth() / 2, getHeight() / 2, Align.center, 0.5f), scaleTo(1.1f, 1.1f, 0.5f)), run(new Runnable() {
@@ -270,9 +270,9 @@ public class Stage032 extends BaseStage
 							setWrong("lo_obs001");
 							sounds.play("wrong", false);
 							g.addAction(repeat(3, sequence(rotateTo(5, 0.06f), rotateTo(-5, 0.12f), rotateTo(0, 0.06f))));
-							wrongindex++;
+							currentWrongTimes++;
 							wrongnum++;
-							if(wrongindex >= 3)
+							if(currentWrongTimes >= 3)
 							{
 								currentGoods.playAnim("click", true);
 								if(repeat)
