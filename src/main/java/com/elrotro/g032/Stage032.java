@@ -83,12 +83,12 @@ public class Stage032 extends BaseStage
 		wheel1 = new BaseImage("ch3/img/l00lo001_bigwheel.png");
 		wheel2 = new BaseImage("ch3/img/l00lo001_bigwheel.png");
 		gears = new BaseImage[4];
-		Vector2[] points = {new Vector2(17, 46), new Vector2(163, 46), new Vector2(992, 46), new Vector2(1148, 46)};
+		Vector2[] gearPoints = {new Vector2(17, 46), new Vector2(163, 46), new Vector2(992, 46), new Vector2(1148, 46)};
 		
 		for(int i = 0; i < 4; i++)
 		{
 			gears[i] = new BaseImage("ch3/img/l00lo001_smallwheel.png");
-			gears[i].setPosition(points[i].x, getHeight() - points[i].y);
+			gears[i].setPosition(gearPoints[i].x, getHeight() - gearPoints[i].y);
 			gears[i].setOrigin(Align.center);
 			gears[i].addAction(forever(rotateBy(360, 5)));
 			addActor(gears[i]);
