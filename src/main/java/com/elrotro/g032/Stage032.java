@@ -179,22 +179,22 @@ public class Stage032 extends BaseStage
 	{
 		Vector2[] realpoints = new Vector2[7];
 		HashMap<Integer, Integer> intMap = new HashMap<Integer, Integer>();
-		int[] intarray = {0, 1, 2, 3, 4, 5, 6};
-		int[] array = new int[7];
-		// shuffle the slot indices; array receives the random order
+		int[] pool = {0, 1, 2, 3, 4, 5, 6};
+		int[] order = new int[7];
+		// shuffle the slot indices; order receives the random order
 		for(int i = 0; i < 7; i++)
 		{
 			int index = rd.nextInt(7 - i);
-			array[i] = intarray[index];
-			int temp = intarray[6 - i];
-			intarray[6 - i] = intarray[index];
-			intarray[index] = temp;
+			order[i] = pool[index];
+			int temp = pool[6 - i];
+			pool[6 - i] = pool[index];
+			pool[index] = temp;
 		}
 		
 		for(int i = 0; i < 7; i++)
 		{
-			intMap.put(array[i], intarray[i]);
-			realpoints[array[i]] = points[i];
+			intMap.put(order[i], pool[i]);
+			realpoints[order[i]] = points[i];
 		}
 		
 		for(int i = 0; i < 7; i++)
@@ -205,7 +205,7 @@ public class Stage032 extends BaseStage
 				goods[i].setOrigin(Align.center);
 				goods[i].setScale(0);
 				System.out.println(intMap.get(i)); 
-				goods[intMap.get(array[6 - i])].addAction(sequence(delay(0.2f * i), scaleTo(0.2f, 0.2f), scaleTo(0.9f, 0.9f, 0.3f), scaleTo(0.8f, 0.8f, 0.3f)));
+				goods[intMap.get(order[6 - i])].addAction(sequence(delay(0.2f * i), scaleTo(0.2f, 0.2f), scaleTo(0.9f, 0.9f, 0.3f), scaleTo(0.8f, 0.8f, 0.3f)));
 				setTouchable(true);
 				addActor(goods[i]);
 			}
